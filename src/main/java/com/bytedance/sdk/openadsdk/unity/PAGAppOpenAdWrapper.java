@@ -63,8 +63,8 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
                 }
             });
         } else {
-            // This flag is set by onAdShowed. While it is true the call does nothing, and Unity
-            // gets no callback at all.
+            // This flag is set by onAdShowed and cleared by onAdDismissed. While the ad is on
+            // screen the call does nothing, and Unity gets no callback at all.
             if (!this.isShowingAd) {
                 appOpenAd.setAdInteractionCallback(new PAGAppOpenAdInteractionCallback() {
                     @Override
@@ -92,6 +92,7 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
 
                     @Override
                     public void onAdDismissed() {
+                        isShowingAd = false;
                         if (listener != null) {
                             UnityTools.callUnity(new Runnable() {
                                 public void run() {

@@ -75,6 +75,7 @@ public class PAGInterstitialAdWrapper extends PAGBaseAdWrapper {
 
                 @Override
                 public void onAdShowed() {
+                    isShowing = true;
                     if (listener != null) {
                         UnityTools.callUnity(new Runnable() {
                             public void run() {

@@ -89,8 +89,9 @@ public class JsonTool {
     }
 
     /**
-     * putOpt skips entries whose key or value is null. An entry that put rejects is dropped on its
-     * own, so the remaining entries are still written.
+     * putOpt skips entries whose key or value is null. Nested maps and lists are wrapped as JSON
+     * objects and arrays. An entry that put rejects is dropped on its own, so the remaining entries
+     * are still written.
      */
     public static String mapToJson(Map<String, Object> map) {
         if (map == null) {
@@ -99,7 +100,7 @@ public class JsonTool {
         final JSONObject json = new JSONObject();
         for (Map.Entry<String, Object> e : map.entrySet()) {
             try {
-                json.putOpt(e.getKey(), e.getValue());
+                json.putOpt(e.getKey(), e.getValue() == null ? null : JSONObject.wrap(e.getValue()));
             } catch (Exception ignored) {
             }
         }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for an ad network's class that the ad-quality trackers read (not rebuilt here).
+ */
+package com.five_corp.ad;
+
+public class FiveAdVideoReward {
+
+    public final FiveAdHolder i = new FiveAdHolder();
+}

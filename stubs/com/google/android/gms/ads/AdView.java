@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an ad network's class that the ad-quality trackers read (not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class AdView {
+
+    public ResponseInfo responseInfo;
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+}

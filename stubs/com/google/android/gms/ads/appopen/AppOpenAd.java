@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an ad network's class that the ad-quality trackers read (not rebuilt here).
+ */
+package com.google.android.gms.ads.appopen;
+
+import com.google.android.gms.ads.ResponseInfo;
+
+public class AppOpenAd {
+
+    public ResponseInfo responseInfo;
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+}

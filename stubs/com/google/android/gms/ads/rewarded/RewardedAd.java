@@ -1,0 +1,15 @@
+/*
+ * Stand-in for an ad network's class that the ad-quality trackers read (not rebuilt here).
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.ResponseInfo;
+
+public class RewardedAd {
+
+    public ResponseInfo responseInfo;
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+}
