@@ -41,17 +41,14 @@ public class AdnMonitor {
         tracker.onAdShown(view, payload);
     }
 
+    /**
+     * A close ends the network's show; a network that has nothing pending is left as it is.
+     */
     public static void onCloseView(String provider, ReportPayload payload, View view) {
-        endShow(provider);
+        ShowReporter.endShow(provider);
     }
 
     public static void onCloseActivity(String provider, ReportPayload payload) {
-        endShow(provider);
-    }
-
-    private static void endShow(String provider) {
-        if (AdTrackerRegistry.getTracker(provider) != null) {
-            ShowReporter.endShow(provider);
-        }
+        ShowReporter.endShow(provider);
     }
 }

@@ -3,9 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation.adr.tracking;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.mediation.adr.host.config.AdnSettings;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.AppCredentials;
-import com.bytedance.sdk.openadsdk.mediation.adr.model.RecordRule;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.ReportPayload;
 import com.bytedance.sdk.openadsdk.mediation.adr.utils.JSON;
 import com.google.android.gms.ads.AdView;
@@ -14,8 +12,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -78,21 +74,7 @@ class AdMobTracker extends BaseTracker {
                 ErrorReporter.reportError(getAdnName(), 22, null, payload);
                 return;
             }
-            AppCredentials creds = reporter.findAd(adId);
-            if (creds != null && creds.isValid()) {
-                RecordRule rule = AdnSettings.getRule(getAdnName());
-                int adType = JSON.getInt(payload.json, "adtype");
-                if (rule == null || !rule.containsAdType(adType)) {
-                    return;
-                }
-                ShowReporter.prepare(creds, payload);
-                if (AdnSettings.isEnabled(getAdnName())) {
-                    Map<String, String> params = ShowReporter.buildParams(getAdnName(), null);
-                    ShowReporter.reportShow(getAdnName(), adView, creds, payload, params);
-                }
-            } else {
-                ErrorReporter.reportError(getAdnName(), 23, null, payload);
-            }
+            reportKeptAd(adId, null, payload, adView);
         } catch (Throwable ignored) {}
     }
 

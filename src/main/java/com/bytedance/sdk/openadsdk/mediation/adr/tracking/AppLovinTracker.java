@@ -4,13 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.applovin.impl.sdk.ad.AppLovinAdImpl;
-import com.bytedance.sdk.openadsdk.mediation.adr.host.config.AdnSettings;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.AppCredentials;
-import com.bytedance.sdk.openadsdk.mediation.adr.model.RecordRule;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.ReportPayload;
 import com.bytedance.sdk.openadsdk.mediation.adr.utils.JSON;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,21 +65,7 @@ class AppLovinTracker extends BaseTracker {
                 ErrorReporter.reportError(getAdnName(), 22, null, payload);
                 return;
             }
-            AppCredentials creds = reporter.findAd(adId);
-            if (creds != null && creds.isValid()) {
-                RecordRule rule = AdnSettings.getRule(getAdnName());
-                int adType = JSON.getInt(payload.json, "adtype");
-                if (rule == null || !rule.containsAdType(adType)) {
-                    return;
-                }
-                ShowReporter.prepare(creds, payload);
-                if (AdnSettings.isEnabled(getAdnName())) {
-                    Map<String, String> params = ShowReporter.buildParams(getAdnName(), advertisementId);
-                    ShowReporter.reportShow(getAdnName(), adView, creds, payload, params);
-                }
-            } else {
-                ErrorReporter.reportError(getAdnName(), 23, null, payload);
-            }
+            reportKeptAd(adId, advertisementId, payload, adView);
         } catch (Exception ignored) {}
     }
 

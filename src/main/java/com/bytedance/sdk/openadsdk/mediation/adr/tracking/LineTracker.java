@@ -3,9 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation.adr.tracking;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.mediation.adr.host.config.AdnSettings;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.AppCredentials;
-import com.bytedance.sdk.openadsdk.mediation.adr.model.RecordRule;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.ReportPayload;
 import com.bytedance.sdk.openadsdk.mediation.adr.utils.JSON;
 import com.five_corp.ad.FiveAdCustomLayout;
@@ -13,8 +11,6 @@ import com.five_corp.ad.FiveAdInterstitial;
 import com.five_corp.ad.FiveAdNative;
 import com.five_corp.ad.FiveAdVideoReward;
 import com.five_corp.ad.internal.ad.a_2;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,21 +88,7 @@ class LineTracker extends BaseTracker {
                 ErrorReporter.reportError(getAdnName(), 22, null, payload);
                 return;
             }
-            AppCredentials creds = reporter.findAd(adId);
-            if (creds != null && creds.isValid()) {
-                RecordRule rule = AdnSettings.getRule(getAdnName());
-                int adType = JSON.getInt(payload.json, "adtype");
-                if (rule == null || !rule.containsAdType(adType)) {
-                    return;
-                }
-                ShowReporter.prepare(creds, payload);
-                if (AdnSettings.isEnabled(getAdnName())) {
-                    Map<String, String> params = ShowReporter.buildParams(getAdnName(), String.valueOf(advertisementId));
-                    ShowReporter.reportShow(getAdnName(), adView, creds, payload, params);
-                }
-            } else {
-                ErrorReporter.reportError(getAdnName(), 23, null, payload);
-            }
+            reportKeptAd(adId, String.valueOf(advertisementId), payload, adView);
         } catch (Throwable ignored) {}
     }
 

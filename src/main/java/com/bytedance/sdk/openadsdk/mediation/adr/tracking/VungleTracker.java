@@ -3,14 +3,10 @@ package com.bytedance.sdk.openadsdk.mediation.adr.tracking;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.mediation.adr.host.config.AdnSettings;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.AppCredentials;
-import com.bytedance.sdk.openadsdk.mediation.adr.model.RecordRule;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.ReportPayload;
 import com.bytedance.sdk.openadsdk.mediation.adr.utils.JSON;
 import com.vungle.ads.BaseAd;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,21 +47,7 @@ class VungleTracker extends BaseTracker {
                     ErrorReporter.reportError(getAdnName(), 22, null, payload);
                     return;
                 }
-                AppCredentials creds = reporter.findAd(adId);
-                if (creds != null && creds.isValid()) {
-                    RecordRule rule = AdnSettings.getRule(getAdnName());
-                    int adType = JSON.getInt(payload.json, "adtype");
-                    if (rule == null || !rule.containsAdType(adType)) {
-                        return;
-                    }
-                    ShowReporter.prepare(creds, payload);
-                    if (AdnSettings.isEnabled(getAdnName())) {
-                        Map<String, String> params = ShowReporter.buildParams(getAdnName(), ad.getCreativeId());
-                        ShowReporter.reportShow(getAdnName(), adView, creds, payload, params);
-                    }
-                } else {
-                    ErrorReporter.reportError(getAdnName(), 23, null, payload);
-                }
+                reportKeptAd(adId, ad.getCreativeId(), payload, adView);
             } else {
                 ErrorReporter.reportError(getAdnName(), 21, null, payload);
             }
