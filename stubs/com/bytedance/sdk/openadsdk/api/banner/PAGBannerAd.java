@@ -3,11 +3,16 @@
  */
 package com.bytedance.sdk.openadsdk.api.banner;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.api.PangleAd;
 
-/** The banner's view is a plain view of the request's size; it reports a show once attached. */
+/**
+ * The banner's view is an empty, solid coloured frame of the request's size in dp; it reports a
+ * show once attached.
+ */
 public class PAGBannerAd extends PangleAd {
 
     private View bannerView;
@@ -23,9 +28,11 @@ public class PAGBannerAd extends PangleAd {
     public View getBannerView() {
         if (bannerView == null && request.context != null) {
             PAGBannerSize size = ((PAGBannerRequest) request).size;
-            bannerView = new View(request.context);
-            bannerView.setMinimumWidth(size.width);
-            bannerView.setMinimumHeight(size.height);
+            float density = request.context.getResources().getDisplayMetrics().density;
+            bannerView = new FrameLayout(request.context);
+            bannerView.setMinimumWidth(Math.round(size.width * density));
+            bannerView.setMinimumHeight(Math.round(size.height * density));
+            bannerView.setBackgroundColor(Color.rgb(0xF2, 0xA9, 0x00));
             showWhenAttached(bannerView);
         }
         return bannerView;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Banner and native ads, whose views the wrappers place in the engine's activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,7 @@ public class ViewAdWrapperTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void bannerSitsAtTheBottomMovesAndGoesOnClose() {
         PAGBannerAdWrapper wrapper = new PAGBannerAdWrapper();
         wrapper.loadAd("banner-slot", 2, "{\"size\":{\"width\":320,\"height\":50}}", listener);
@@ -58,6 +61,11 @@ public class ViewAdWrapperTest {
         View view = ad.getBannerView();
         assertSame(content, view.getParent());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params(view).gravity);
+        int atMost = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST);
+        view.measure(atMost, atMost);
+        assertEquals(640, view.getMeasuredWidth());
+        assertEquals(100, view.getMeasuredHeight());
+        assertEquals(255, ((ColorDrawable) view.getBackground()).getAlpha());
 
         wrapper.setPosition(50, 100);
         shadowOf(Looper.getMainLooper()).idle();
