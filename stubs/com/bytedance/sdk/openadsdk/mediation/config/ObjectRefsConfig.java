@@ -12,7 +12,7 @@ public class ObjectRefsConfig {
         this.timeoutMillis = timeoutMillis;
     }
 
-    public long id() {
+    public long timeoutMillis() {
         return timeoutMillis;
     }
 }

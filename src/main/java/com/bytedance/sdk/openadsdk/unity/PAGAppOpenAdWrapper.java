@@ -59,14 +59,17 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
         if (activity == null || appOpenAd == null) {
             UnityTools.callUnity(new Runnable() {
                 public void run() {
-                    listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    if (listener != null) {
+                        listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    }
                 }
             });
         } else {
             // This flag is set by onAdShowed and cleared by onAdDismissed. While the ad is on
             // screen the call does nothing, and Unity gets no callback at all.
             if (!this.isShowingAd) {
-                appOpenAd.setAdInteractionCallback(new PAGAppOpenAdInteractionCallback() {
+                final PAGAppOpenAd ad = appOpenAd;
+                ad.setAdInteractionCallback(new PAGAppOpenAdInteractionCallback() {
                     @Override
                     public void onAdShowed() {
                         isShowingAd = true;
@@ -123,11 +126,9 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
                 // show is missed. show itself runs on the activity's UI thread.
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        // The field is read again on the UI thread, because a load finishing in
-                        // between may have replaced it.
-                        if (appOpenAd != null) {
-                            appOpenAd.show(activity);
-                        }
+                        // The ad that holds the callback is shown, even if a load has replaced it
+                        // since.
+                        ad.show(activity);
                     }
                 });
             }

@@ -41,23 +41,25 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
 
 
     public void destroy(final Activity activity) {
-        // Prevents overlapping teardown requests. The flag is cleared only after the ad has been
-        // destroyed on the UI thread.
+        // Prevents overlapping teardown requests. The flag is set only when a teardown is posted,
+        // and cleared once the UI thread has destroyed the ad or kept it.
         if (!isDestroying) {
-            isDestroying = true;
             if (activity != null && mBannerAd != null) {
+                isDestroying = true;
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (mBannerAd != null && mBannerView != null) {
                             // Keep the ad alive if its view could not be detached from a live activity
                             if (!activity.isFinishing() && !PAGAdLayoutController.removeAdView(activity, mBannerView)) {
-                                // This early return leaves isDestroying set, so later destroy
-                                // calls are ignored.
+                                // A later destroy may try again.
+                                isDestroying = false;
                                 return;
                             }
                         }
                         if (mBannerAd != null) {
                             mBannerAd.destroy();
+                            mBannerAd = null;
+                            isShowing = false;
                         }
                         // Reset so that a destroy for a newly loaded banner can proceed.
                         isDestroying = false;
@@ -156,7 +158,9 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
         if (mBannerAd == null || activity == null || isShowing) {
             UnityTools.callUnity(new Runnable() {
                 public void run() {
-                    listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    if (listener != null) {
+                        listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    }
                 }
             });
         } else {

@@ -65,13 +65,16 @@ public class PAGInterstitialAdWrapper extends PAGBaseAdWrapper {
         if (activity == null || interstitialAd == null || isShowing) {
             UnityTools.callUnity(new Runnable() {
                 public void run() {
-                    listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    if (listener != null) {
+                        listener.onAdShowFailed(-1002, "INVALID PARAMETERS");
+                    }
                 }
             });
         } else {
             // The callback is set before show is posted, so every event from this show reaches the
             // listener.
-            interstitialAd.setAdInteractionCallback(new PAGInterstitialAdInteractionCallback() {
+            final PAGInterstitialAd ad = interstitialAd;
+            ad.setAdInteractionCallback(new PAGInterstitialAdInteractionCallback() {
 
                 @Override
                 public void onAdShowed() {
@@ -131,11 +134,8 @@ public class PAGInterstitialAdWrapper extends PAGBaseAdWrapper {
 
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    // The field is read again on the UI thread, because a load finishing in
-                    // between may have replaced it.
-                    if (interstitialAd != null) {
-                        interstitialAd.show(activity);
-                    }
+                    // The ad that holds the callback is shown, even if a load has replaced it since.
+                    ad.show(activity);
 
                 }
             });

@@ -280,8 +280,8 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
     /**
      * Fetches the icon on a new thread with 5-second connect and read timeouts, then sets the
      * bitmap through view.post. A non-200 response or any throwable only clears the flag and
-     * leaves the icon unset. The flag stays set until the posted bitmap is applied, so calls
-     * before then are ignored.
+     * leaves the icon unset. The flag is cleared once the bitmap is read, before it is posted,
+     * since a detached view never runs the post. Calls during the download are ignored.
      */
     protected void getImg(final ImageView view, final String urlStr) {
         if (view == null || urlStr == null || isLoadingIcon) {
@@ -291,9 +291,10 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConn = null;
                 try {
                     URL url = new URL(urlStr);
-                    HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+                    urlConn = (HttpURLConnection) url.openConnection();
                     urlConn.setRequestMethod("GET");
                     urlConn.setReadTimeout(5000);
                     urlConn.setConnectTimeout(5000);
@@ -303,18 +304,23 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
                         // decodeStream returns null for data it cannot decode. That null bitmap is
                         // still posted to the view.
                         final Bitmap bit = BitmapFactory.decodeStream(inStream);
+                        isLoadingIcon = false;
                         view.post(new Runnable() {
                             @Override
                             public void run() {
                                 view.setImageBitmap(bit);
-                                isLoadingIcon = false;
                             }
                         });
+                        inStream.close();
                     } else {
                         isLoadingIcon = false;
                     }
                 } catch (Throwable e) {
                     isLoadingIcon = false;
+                } finally {
+                    if (urlConn != null) {
+                        urlConn.disconnect();
+                    }
                 }
             }
         }).start();

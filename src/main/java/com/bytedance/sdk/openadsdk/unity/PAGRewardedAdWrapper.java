@@ -72,13 +72,16 @@ public class PAGRewardedAdWrapper extends PAGBaseAdWrapper {
             });
             return;
         }
-        // Set before the callback is registered and the ad is shown. Only onAdDismissed clears it.
+        // Set before the callback is registered and the ad is shown. onAdDismissed and
+        // onAdShowFailed clear it.
         isShowing = true;
 
         // The callback is registered before show is posted, so no event from show is missed.
-        rewardedAd.setAdInteractionCallback(new PAGRewardedAdInteractionCallback() {
+        final PAGRewardedAd ad = rewardedAd;
+        ad.setAdInteractionCallback(new PAGRewardedAdInteractionCallback() {
             @Override
             public void onAdShowFailed(final PAGErrorModel pagErrorModel) {
+                isShowing = false;
                 if (listener != null) {
                     UnityTools.callUnity(new Runnable() {
                         @Override
@@ -167,10 +170,8 @@ public class PAGRewardedAdWrapper extends PAGBaseAdWrapper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Re-read on the UI thread, so whichever ad is current at that moment is shown.
-                if (rewardedAd != null) {
-                    rewardedAd.show(activity);
-                }
+                // The ad that holds the callback is shown, even if a load has replaced it since.
+                ad.show(activity);
             }
         });
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionCallback;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
@@ -96,6 +97,17 @@ public class FullScreenAdWrapperTest {
         assertEquals(Arrays.asList("showFailed -1002", "loaded", "showed", "showFailed -1002", "clicked", "reward",
                 "rewardFail -1", "dismissed"), listener.events);
         assertSame(item, listener.reward);
+    }
+
+    @Test
+    public void rewardedAdShowsAgainAfterTheSdkReportsAFailedShow() {
+        PAGRewardedAdWrapper wrapper = new PAGRewardedAdWrapper();
+        wrapper.loadAd("rewarded-slot", null, listener);
+        wrapper.showAd(activity, listener);
+        ((PAGRewardedAdInteractionCallback) ((PAGRewardedAd) wrapper.getAd()).callback).onAdShowFailed(null);
+        wrapper.showAd(activity, listener);
+
+        assertEquals(Arrays.asList("loaded", "showed", "showFailed -1000", "showed"), listener.events);
     }
 
     @Test

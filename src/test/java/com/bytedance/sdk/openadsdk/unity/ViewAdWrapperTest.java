@@ -80,6 +80,29 @@ public class ViewAdWrapperTest {
     }
 
     @Test
+    public void bannerTeardownLeavesTheWrapperReadyForTheNextLoad() {
+        PAGBannerAdWrapper wrapper = new PAGBannerAdWrapper();
+        wrapper.destroy(activity);
+        wrapper.loadAd("banner-slot", 2, "{\"size\":{\"width\":320,\"height\":50}}", listener);
+        wrapper.showAd(activity, listener);
+        PAGBannerAd ad = (PAGBannerAd) wrapper.getAd();
+        ad.close();
+        assertNull(ad.getBannerView().getParent());
+        assertTrue(ad.destroyed);
+
+        wrapper.showAd(activity, listener);
+        assertNull(ad.getBannerView().getParent());
+
+        wrapper.loadAd("banner-slot", 2, "{\"size\":{\"width\":320,\"height\":50}}", listener);
+        wrapper.showAd(activity, listener);
+        wrapper.destroy(activity);
+        wrapper.loadAd("banner-slot", 2, "{\"size\":{\"width\":320,\"height\":50}}", listener);
+        wrapper.showAd(activity, listener);
+        assertEquals(Arrays.asList("loaded", "showed", "dismissed", "showFailed -1002", "loaded", "showed", "loaded",
+                "showed"), listener.events);
+    }
+
+    @Test
     public void bannerPositionTypeMovesAnAttachedBanner() {
         PAGBannerAdWrapper wrapper = new PAGBannerAdWrapper();
         wrapper.loadAd("banner-slot", 2, "{\"size\":{\"width\":320,\"height\":50}}", listener);

@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.mediation.adapter.applovin.AppLovinMediationA
 import com.bytedance.sdk.openadsdk.mediation.adapter.bigo.BigoExtras;
 import com.bytedance.sdk.openadsdk.mediation.adapter.bigo.BigoMediationAdapter;
 import com.bytedance.sdk.openadsdk.mediation.adapter.gam.GAMExtras;
+import com.bytedance.sdk.openadsdk.mediation.adapter.gam.GAMMediationAdapter;
 import com.bytedance.sdk.openadsdk.mediation.adapter.mintegral.MintegralExtras;
 import com.bytedance.sdk.openadsdk.mediation.adapter.mintegral.MintegralMediationAdapter;
 import com.bytedance.sdk.openadsdk.mediation.adapter.vungle.VungleExtras;
@@ -334,7 +335,7 @@ public class RequestTool {
             }
 
         }
-        request.addNetworkExtrasBundle(GAMExtras.class, builder.build());
+        request.addNetworkExtrasBundle(GAMMediationAdapter.class, builder.build());
     }
 
     private static void handleMintegral(PAGRequest request, JSONObject json) {

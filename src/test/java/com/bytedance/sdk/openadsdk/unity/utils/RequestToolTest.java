@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 import com.bytedance.sdk.openadsdk.mediation.adapter.admob.AdMobMediationAdapter;
+import com.bytedance.sdk.openadsdk.mediation.adapter.gam.GAMMediationAdapter;
 import com.bytedance.sdk.openadsdk.mediation.adapter.vungle.VungleMediationAdapter;
 import com.unity3d.player.UnityPlayer;
 
@@ -33,19 +34,20 @@ public class RequestToolTest {
         PAGBannerRequest request = RequestTool.createBannerRequest("{\"size\":{\"width\":300,\"height\":250},"
                 + "\"mute\":1,\"adString\":\"bid\",\"extraInfo\":{\"scene\":\"menu\"},\"extrasList\":["
                 + "\"{\\\"adn\\\":\\\"admob\\\",\\\"mute\\\":true,\\\"testId\\\":[\\\"device\\\"]}\","
-                + "\"{\\\"adn\\\":\\\"vungle\\\"}\"]}");
+                + "\"{\\\"adn\\\":\\\"gam\\\",\\\"mute\\\":true}\",\"{\\\"adn\\\":\\\"vungle\\\"}\"]}");
 
         assertSame(activity, request.context);
         assertSame(PAGBannerSize.BANNER_W_300_H_250, request.size);
         assertTrue(request.mute);
         assertEquals("bid", request.adString);
         assertEquals(Collections.<String, Object>singletonMap("scene", "menu"), request.extraInfo);
-        assertEquals(Arrays.<Class<?>>asList(AdMobMediationAdapter.class, VungleMediationAdapter.class),
-                Arrays.asList(request.networkExtras.keySet().toArray()));
+        assertEquals(Arrays.<Class<?>>asList(AdMobMediationAdapter.class, GAMMediationAdapter.class,
+                VungleMediationAdapter.class), Arrays.asList(request.networkExtras.keySet().toArray()));
         Bundle admob = request.networkExtras.get(AdMobMediationAdapter.class);
         assertTrue(admob.getBoolean("global_mute"));
         assertEquals(3, admob.getInt("ad_choices_placement"));
         assertEquals(Arrays.asList("device"), admob.getStringArrayList("test_device_ids"));
+        assertTrue(request.networkExtras.get(GAMMediationAdapter.class).getBoolean("global_mute"));
         // A missing position reads as 2, which the swap turns into 3.
         assertEquals(3, request.networkExtras.get(VungleMediationAdapter.class).getInt("ad_options_position"));
     }

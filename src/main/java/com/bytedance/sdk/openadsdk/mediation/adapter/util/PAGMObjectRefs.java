@@ -33,7 +33,7 @@ public class PAGMObjectRefs {
         // 设置超时时间
         ObjectRefsConfig config = ConfigManager.getInstance().getObjectRefsConfig();
         if (config != null) {
-            setTimeoutMillis(config.id());
+            setTimeoutMillis(config.timeoutMillis());
         }
         // A timeout of zero or below schedules nothing. The entry then stays until remove is
         // called.
