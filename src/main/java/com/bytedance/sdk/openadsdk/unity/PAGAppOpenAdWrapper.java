@@ -24,8 +24,8 @@ public class PAGAppOpenAdWrapper extends PAGBaseAdWrapper {
     private volatile boolean isShowingAd;
 
 
-    public void loadAd(String adId, String mPlayload, final PAGAdLoadListener loadListener) {
-        PAGAppOpenAd.loadAd(adId, RequestTool.createAppOpenRequest(mPlayload), new PAGAppOpenAdLoadListener() {
+    public void loadAd(String adId, String payload, final PAGAdLoadListener loadListener) {
+        PAGAppOpenAd.loadAd(adId, RequestTool.createAppOpenRequest(payload), new PAGAppOpenAdLoadListener() {
             public void onError(final int code, final String message) {
                 if (loadListener != null) {
                     UnityTools.callUnity(new Runnable() {

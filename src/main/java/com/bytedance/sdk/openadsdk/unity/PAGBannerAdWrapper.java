@@ -75,10 +75,10 @@ public class PAGBannerAdWrapper extends PAGBaseAdWrapper {
     }
 
 
-    public void loadAd(String adUnitId, int adSize, String mkRequest, final PAGAdLoadListener loadListener) {
+    public void loadAd(String adUnitId, int adSize, String request, final PAGAdLoadListener loadListener) {
         // adSize is stored as the placement type. It is not part of the request.
         positionType = adSize;
-        PAGBannerRequest bannerRequest = RequestTool.createBannerRequest(mkRequest);
+        PAGBannerRequest bannerRequest = RequestTool.createBannerRequest(request);
         // If the payload yields no request, no load starts and the listener is never called.
         if (bannerRequest == null) return;
         PAGBannerAd.loadAd(adUnitId, bannerRequest, new PAGBannerAdLoadListener() {

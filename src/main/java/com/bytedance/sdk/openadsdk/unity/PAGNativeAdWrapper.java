@@ -124,7 +124,7 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
         }
 
         // A null provider falls back to the default layout.
-        final INativeViewProvider finalViewIdProvider = adViewProvider == null ? new DefaultNativeViewProvider() : adViewProvider;
+        final INativeViewProvider viewProvider = adViewProvider == null ? new DefaultNativeViewProvider() : adViewProvider;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -141,7 +141,7 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
                 mNativeViewContainer.removeAllViews();
                 // Binding runs before addView, so the container already holds the ad view when it
                 // is attached.
-                bindData(activity, finalViewIdProvider, mNativeAd, listener);
+                bindData(activity, viewProvider, mNativeAd, listener);
                 addView(activity);
             }
         });
@@ -197,7 +197,7 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
 
         // The binder gets adView, which is the ATNativeView wrapper when one was created.
         nativeAd.registerViewForInteraction(
-                new PAGViewBinder.Builder((ViewGroup) adView)
+                new PAGViewBinder.Builder(adView)
                         .callToActionButtonView(viewProvider.getCreativeButton())
                         .titleTextView(viewProvider.getTitleView())
                         .dislikeView(viewProvider.getDislikeView())
@@ -299,16 +299,16 @@ public class PAGNativeAdWrapper extends PAGBaseAdWrapper {
                     urlConn.setReadTimeout(5000);
                     urlConn.setConnectTimeout(5000);
                     int code = PangleNetworkBridge.httpUrlConnectionGetResponseCode(urlConn);
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         InputStream inStream = PangleNetworkBridge.urlConnectionGetInputStream(urlConn);
                         // decodeStream returns null for data it cannot decode. That null bitmap is
                         // still posted to the view.
-                        final Bitmap bit = BitmapFactory.decodeStream(inStream);
+                        final Bitmap bitmap = BitmapFactory.decodeStream(inStream);
                         isLoadingIcon = false;
                         view.post(new Runnable() {
                             @Override
                             public void run() {
-                                view.setImageBitmap(bit);
+                                view.setImageBitmap(bitmap);
                             }
                         });
                         inStream.close();

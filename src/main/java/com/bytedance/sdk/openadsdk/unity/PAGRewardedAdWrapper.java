@@ -23,11 +23,8 @@ public class PAGRewardedAdWrapper extends PAGBaseAdWrapper {
     private volatile boolean isShowing;
 
 
-    /**
-     * The first argument is passed to PAGRewardedAd.loadAd as the ad unit.
-     */
-    public void loadAd(String appId, String request, final PAGAdLoadListener listener) {
-        PAGRewardedAd.loadAd(appId, RequestTool.createRewardedRequest(request), new PAGRewardedAdLoadListener() {
+    public void loadAd(String adUnitId, String request, final PAGAdLoadListener listener) {
+        PAGRewardedAd.loadAd(adUnitId, RequestTool.createRewardedRequest(request), new PAGRewardedAdLoadListener() {
             @Override
             public void onError(final int code, final String message) {
                 if (listener != null) {

@@ -96,8 +96,7 @@ public class PAGSDKManager {
                     List<String> slotIdList = new ArrayList<>();
                     if (idArray != null) {
                         for (int j = 0; j < idArray.length(); j++) {
-                            String adunitId = idArray.optString(j);
-                            slotIdList.add(adunitId);
+                            slotIdList.add(idArray.optString(j));
                         }
                     }
 

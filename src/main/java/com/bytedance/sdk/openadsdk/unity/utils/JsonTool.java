@@ -27,11 +27,11 @@ public class JsonTool {
      * Whitespace-only input passes the empty check, trims to "" and then fails to parse, so it
      * also yields null.
      */
-    public static Map<String, Object> jsonToMap(String rstContent) {
-        if (TextUtils.isEmpty(rstContent)) {
+    public static Map<String, Object> jsonToMap(String jsonString) {
+        if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        String jsonStr = rstContent.trim();
+        String jsonStr = jsonString.trim();
         try {
             JSONObject jsonObject = PangleNetworkBridge.jsonObjectInit(jsonStr);
             return convertJsonObject(jsonObject);
@@ -115,9 +115,9 @@ public class JsonTool {
         if (revenueInfo != null) {
             JSONObject json = new JSONObject();
             try {
-                JSONObject jsonWin = PAGAdEcpmInfoToString(revenueInfo.getWinEcpm());
+                JSONObject jsonWin = PAGAdEcpmInfoToJson(revenueInfo.getWinEcpm());
                 json.put("win", jsonWin);
-                JSONObject jsonShow = PAGAdEcpmInfoToString(revenueInfo.getShowEcpm());
+                JSONObject jsonShow = PAGAdEcpmInfoToJson(revenueInfo.getShowEcpm());
                 json.put("show", jsonShow);
             } catch (Throwable ignore) {
             }
@@ -130,7 +130,7 @@ public class JsonTool {
      * Returns {} for a null ecpm. If a getter returns null, put removes that key, so the key is
      * absent rather than null. If a getter throws, the fields put before it are kept.
      */
-    private static JSONObject PAGAdEcpmInfoToString(PAGAdEcpmInfo ecpmInfo) {
+    private static JSONObject PAGAdEcpmInfoToJson(PAGAdEcpmInfo ecpmInfo) {
         JSONObject json = new JSONObject();
         if (ecpmInfo != null) {
             try {

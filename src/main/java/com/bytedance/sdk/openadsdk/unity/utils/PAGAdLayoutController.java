@@ -74,7 +74,7 @@ public class PAGAdLayoutController {
         if (activity == null || adView == null) {
             return;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

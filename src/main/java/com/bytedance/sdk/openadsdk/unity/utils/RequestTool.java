@@ -59,12 +59,12 @@ public class RequestTool {
      * Any string that is too short or fails to parse still yields a usable request, so callers
      * never receive null here.
      */
-    public static PAGAppOpenRequest createAppOpenRequest(String rst) {
-        if (isUnavailableJson(rst)) {
+    public static PAGAppOpenRequest createAppOpenRequest(String jsonString) {
+        if (isUnavailableJson(jsonString)) {
             return new PAGAppOpenRequest();
         }
         try {
-            JSONObject json = PangleNetworkBridge.jsonObjectInit(rst);
+            JSONObject json = PangleNetworkBridge.jsonObjectInit(jsonString);
             return createAppOpenRequest(json);
         } catch (Throwable e) {
             return new PAGAppOpenRequest();
@@ -89,12 +89,12 @@ public class RequestTool {
      * Unlike the other ad types, this returns null when the text is unusable, fails to parse, or
      * has no "size" object. Callers must check for null.
      */
-    public static PAGBannerRequest createBannerRequest(String rst) {
-        if (isUnavailableJson(rst)) {
+    public static PAGBannerRequest createBannerRequest(String jsonString) {
+        if (isUnavailableJson(jsonString)) {
             return null;
         }
         try {
-            JSONObject json = PangleNetworkBridge.jsonObjectInit(rst);
+            JSONObject json = PangleNetworkBridge.jsonObjectInit(jsonString);
             return createBannerRequest(json);
         } catch (Throwable e) {
             return null;
@@ -118,12 +118,12 @@ public class RequestTool {
         return request;
     }
 
-    public static PAGInterstitialRequest createInterstitialRequest(String rst) {
-        if (isUnavailableJson(rst)) {
+    public static PAGInterstitialRequest createInterstitialRequest(String jsonString) {
+        if (isUnavailableJson(jsonString)) {
             return new PAGInterstitialRequest(UnityTools.getGameActivity());
         }
         try {
-            JSONObject json = PangleNetworkBridge.jsonObjectInit(rst);
+            JSONObject json = PangleNetworkBridge.jsonObjectInit(jsonString);
             return createInterstitialRequest(json);
         } catch (Throwable e) {
             return new PAGInterstitialRequest(UnityTools.getGameActivity());
@@ -136,12 +136,12 @@ public class RequestTool {
         return request;
     }
 
-    public static PAGNativeRequest createNativeRequest(String rst) {
-        if (isUnavailableJson(rst)) {
+    public static PAGNativeRequest createNativeRequest(String jsonString) {
+        if (isUnavailableJson(jsonString)) {
             return new PAGNativeRequest();
         }
         try {
-            JSONObject json = PangleNetworkBridge.jsonObjectInit(rst);
+            JSONObject json = PangleNetworkBridge.jsonObjectInit(jsonString);
             return createNativeRequest(json);
         } catch (Throwable e) {
             return new PAGNativeRequest();
@@ -154,12 +154,12 @@ public class RequestTool {
         return request;
     }
 
-    public static PAGRewardedRequest createRewardedRequest(String rst) {
-        if (isUnavailableJson(rst)) {
+    public static PAGRewardedRequest createRewardedRequest(String jsonString) {
+        if (isUnavailableJson(jsonString)) {
             return new PAGRewardedRequest(UnityTools.getGameActivity());
         }
         try {
-            JSONObject json = PangleNetworkBridge.jsonObjectInit(rst);
+            JSONObject json = PangleNetworkBridge.jsonObjectInit(jsonString);
             return createRewardedRequest(json);
         } catch (Throwable e) {
             return new PAGRewardedRequest(UnityTools.getGameActivity());
@@ -201,7 +201,7 @@ public class RequestTool {
      * adapter runs only when its extras class is on the classpath, so a build without that adapter
      * skips it instead of failing once the handler touches the class.
      */
-    private static void getExtraJson(PAGRequest request, JSONObject extraJson) {
+    private static void addNetworkExtras(PAGRequest request, JSONObject extraJson) {
         String adn = extraJson.optString("adn");
         try {
             switch (adn) {
@@ -401,8 +401,7 @@ public class RequestTool {
         // -1 marks "not given". The value 1 mutes; any other number, including 0 or 2, unmutes.
         int mute = json.optInt("mute", -1);
         if (mute != -1) {
-            boolean isMute = mute == 1;
-            request.setMute(isMute);
+            request.setMute(mute == 1);
         }
 
         JSONArray jsonArray = json.optJSONArray("extrasList");
@@ -412,13 +411,13 @@ public class RequestTool {
         // Each element is JSON text describing one network. Entries that are empty or fail to
         // parse are skipped without stopping the loop, and each later entry is still applied.
         for (int i = 0; i < jsonArray.length(); i++) {
-            String about = jsonArray.optString(i);
-            if (TextUtils.isEmpty(about)) {
+            String extraString = jsonArray.optString(i);
+            if (TextUtils.isEmpty(extraString)) {
                 continue;
             }
             try {
-                JSONObject extraJson = PangleNetworkBridge.jsonObjectInit(about);
-                getExtraJson(request, extraJson);
+                JSONObject extraJson = PangleNetworkBridge.jsonObjectInit(extraString);
+                addNetworkExtras(request, extraJson);
             } catch (Exception ignore) {
             }
         }
