@@ -55,8 +55,8 @@ public class AdQualityConfig {
      * this, so calls can be chained, for example new
      * AdQualityConfig().setAppId(id).setDebug(true).
      */
-    public AdQualityConfig setAppInfo(ActivityProvider t) {
-        appInfo = t;
+    public AdQualityConfig setAppInfo(ActivityProvider value) {
+        appInfo = value;
         return this;
     }
 

@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 public class AppCredentials {
 
-    public String appKey = "";
-    public String appSecret = "";
+    public String adId = "";
+    public String response = "";
 
     /**
      * Both fields must be non-empty. A null value counts as empty.
      */
     public boolean isValid() {
-        return !(TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret));
+        return !(TextUtils.isEmpty(adId) || TextUtils.isEmpty(response));
     }
 
-    public AppCredentials setAppKey(String value) {
-        appKey = value;
+    public AppCredentials setAdId(String value) {
+        adId = value;
         return this;
     }
 
-    public AppCredentials setAppSecret(String value) {
-        appSecret = value;
+    public AppCredentials setResponse(String value) {
+        response = value;
         return this;
     }
 }

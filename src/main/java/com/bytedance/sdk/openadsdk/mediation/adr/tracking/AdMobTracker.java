@@ -95,7 +95,7 @@ class AdMobTracker extends BaseTracker {
             JSONObject respJSON = JSON.build(json);
             String adId = JSON.getString(respJSON, "response_id");
             if (!TextUtils.isEmpty(adId)) {
-                saveAd(adId, new AppCredentials().setAppKey(adId).setAppSecret(json));
+                saveAd(adId, new AppCredentials().setAdId(adId).setResponse(json));
             }
         } catch (Throwable ignored) {}
     }

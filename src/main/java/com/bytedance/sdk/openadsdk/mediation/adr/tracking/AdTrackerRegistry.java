@@ -2,8 +2,6 @@ package com.bytedance.sdk.openadsdk.mediation.adr.tracking;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.mediation.adr.tracking.AdTracker;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 

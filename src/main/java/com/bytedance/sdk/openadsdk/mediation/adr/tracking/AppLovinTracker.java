@@ -88,8 +88,8 @@ class AppLovinTracker extends BaseTracker {
             String adId = JSON.getString(respJSON, "event_id");
             JSONArray respArray = JSON.getJsonArray(respJSON, "ads");
             if (!TextUtils.isEmpty(adId) && respArray != null && respArray.length() > 0) {
-                AppCredentials creds = new AppCredentials().setAppKey(adId).setAppSecret(json);
-                if (creds != null && creds.isValid()) {
+                AppCredentials creds = new AppCredentials().setAdId(adId).setResponse(json);
+                if (creds.isValid()) {
                     saveAd(adId, creds);
                 }
             }

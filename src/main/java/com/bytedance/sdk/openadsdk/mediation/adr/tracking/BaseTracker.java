@@ -7,8 +7,6 @@ import com.bytedance.sdk.openadsdk.mediation.adr.host.config.AdnSettings;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.AppCredentials;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.RecordRule;
 import com.bytedance.sdk.openadsdk.mediation.adr.model.ReportPayload;
-import com.bytedance.sdk.openadsdk.mediation.adr.tracking.AdReporter;
-import com.bytedance.sdk.openadsdk.mediation.adr.tracking.AdTracker;
 import com.bytedance.sdk.openadsdk.mediation.adr.utils.JSON;
 
 import java.util.Map;

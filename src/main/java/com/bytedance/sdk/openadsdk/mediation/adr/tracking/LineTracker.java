@@ -117,8 +117,8 @@ class LineTracker extends BaseTracker {
                     if (TextUtils.isEmpty(adId)) {
                         continue;
                     }
-                    AppCredentials creds = new AppCredentials().setAppKey(adId).setAppSecret(bodyObj.toString());
-                    if (creds != null && creds.isValid()) {
+                    AppCredentials creds = new AppCredentials().setAdId(adId).setResponse(bodyObj.toString());
+                    if (creds.isValid()) {
                         saveAd(adId, creds);
                     }
                 } catch (Throwable ignored) {}

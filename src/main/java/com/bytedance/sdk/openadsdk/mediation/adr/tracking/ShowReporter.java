@@ -40,7 +40,7 @@ public class ShowReporter {
     static void prepare(AppCredentials creds, ReportPayload payload) {
         if (payload.json != null) {
             try {
-                payload.json.put("adn_ad_id", creds.appKey);
+                payload.json.put("adn_ad_id", creds.adId);
             } catch (JSONException ignored) {
             }
         }
@@ -58,7 +58,7 @@ public class ShowReporter {
 
     static void reportShow(String adn, View view, AppCredentials creds, ReportPayload payload, Map<String, String> params) {
         Map<String, String> data = new HashMap<>(params);
-        data.put("ad_id", creds.appKey);
+        data.put("ad_id", creds.adId);
         Map<String, String> extra = new HashMap<>();
         if (payload.json != null) {
             extra.put("payload", payload.json.toString());
@@ -67,7 +67,7 @@ public class ShowReporter {
         if (rule != null && rule.recordImage && view != null) {
             recordImageLater(adn, view, rule, new HashMap<>(data), extra);
         }
-        data.put("response", creds.appSecret);
+        data.put("response", creds.response);
         EventReporterImpl.getInstance().report(EVENT_SHOW, data, extra, null);
     }
 
