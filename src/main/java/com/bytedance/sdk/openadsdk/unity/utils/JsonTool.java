@@ -31,9 +31,8 @@ public class JsonTool {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        String jsonStr = jsonString.trim();
         try {
-            JSONObject jsonObject = PangleNetworkBridge.jsonObjectInit(jsonStr);
+            JSONObject jsonObject = PangleNetworkBridge.jsonObjectInit(jsonString.trim());
             return convertJsonObject(jsonObject);
         } catch (Throwable e) {
             return null;
